@@ -1,0 +1,5 @@
+package com.talronex.slotsWonderland;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
