@@ -94,5 +94,6 @@ public class PreLoadActivity extends Activity{
     }
 
 	public static void preloadFinish(){
+		getHandler().sendEmptyMessage(LODING_FINSH);
 	}
 }
