@@ -58,6 +58,8 @@ public class DeviceUuidFactory {
 					break;   
 				}   
 			}   
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {   
 			ex.printStackTrace();   
 		}   
@@ -84,6 +86,8 @@ public class DeviceUuidFactory {
 					break;   
 				}   
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException e) {   
 			e.printStackTrace();   
 		}   

@@ -88,6 +88,7 @@ public class LoadingIndicator extends Dialog {
 			InputStream ins = mContext.getAssets().open("res/loding_cyc.png");
 			Drawable d = Drawable.createFromStream(ins, null);
 			mImagelayout.setBackgroundDrawable(d);
+			ins.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

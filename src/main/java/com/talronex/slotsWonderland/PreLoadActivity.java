@@ -62,6 +62,7 @@ public class PreLoadActivity extends Activity{
 			InputStream ins = getAssets().open("res/Default.png");
 			Drawable d = Drawable.createFromStream(ins,null);
 			imagelayout.setBackgroundDrawable(d);
+			ins.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
