@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -79,8 +80,7 @@ public class LoadingIndicator extends Dialog {
 		
 		// A fully transparent background keeps the game visible behind the spinner.
 		logoLayoutRoot.setBackgroundColor(Color.parseColor("#00ffffff"));
-		// 17 is Gravity.CENTER.
-		logoLayoutRoot.setGravity(17);
+		logoLayoutRoot.setGravity(Gravity.CENTER);
 		logoLayoutRoot.setOrientation(LinearLayout.VERTICAL);
 		mImagelayout=new LinearLayout(mContext);
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -53,8 +54,7 @@ public class PreLoadActivity extends Activity{
 		FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 		addContentView(logoLayoutRoot, rootParams);
 		logoLayoutRoot.setBackgroundColor(Color.parseColor("#292929"));
-		// 17 is Gravity.CENTER.
-		logoLayoutRoot.setGravity(17);
+		logoLayoutRoot.setGravity(Gravity.CENTER);
 		logoLayoutRoot.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout imagelayout = new LinearLayout(PreLoadActivity.this);
 
