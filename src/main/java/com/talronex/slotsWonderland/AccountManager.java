@@ -34,8 +34,7 @@ public class AccountManager {
 	};
 	
 	public static String getResVersion() {
-		String version = "1000000";                    
-		return version;                    
+		return "1000000";
 	};
 	
 	public static String getSystemVersion() {

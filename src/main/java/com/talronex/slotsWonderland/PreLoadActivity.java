@@ -72,8 +72,8 @@ public class PreLoadActivity extends Activity{
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Stretches the splash image to the full display size.
-		params.width = (int) (displayMetrics.widthPixels * 1f);
-		params.height = (int) (displayMetrics.heightPixels * 1f);
+		params.width = displayMetrics.widthPixels;
+		params.height = displayMetrics.heightPixels;
 		imagelayout.setLayoutParams(params);
 		
 	}

@@ -33,8 +33,6 @@ public class NotificationService extends Service {
 		int icon = R.drawable.icon;
 		long when = System.currentTimeMillis();
 		Notification notice = new Notification(icon, title, when);
-		String expandedTitle = title;
-		String expandedText = msg;
 		Intent mIntent = new Intent(Intent.ACTION_MAIN); 
 		mIntent.setAction(Intent.ACTION_MAIN);      
 		mIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -43,7 +41,7 @@ public class NotificationService extends Service {
 		// A tap launches PreLoadActivity in a new task or brings the existing task forward.
 		PendingIntent pdIntent = PendingIntent.getActivity(this, 0, mIntent, 0);
 		
-		notice.setLatestEventInfo(this, expandedTitle, expandedText, pdIntent);
+		notice.setLatestEventInfo(this, title, msg, pdIntent);
 		// The notification is removed once it is tapped.
 		notice.flags = Notification.FLAG_AUTO_CANCEL;
 		NotificationManager nfcManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
