@@ -3,6 +3,7 @@ package com.talronex.slotsWonderland.notification;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import org.cocos2dx.lua.AppActivity;
@@ -55,11 +56,11 @@ public class NotificationManagerJNI {
 	}
 
 	private static NotificationManager getNotificationManager() {
-		return (NotificationManager)AppActivity.actInstance.getSystemService(AppActivity.actInstance.NOTIFICATION_SERVICE);
+		return (NotificationManager)AppActivity.actInstance.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	private static AlarmManager getAlarmManager() {
-		return (AlarmManager)AppActivity.actInstance.getSystemService(AppActivity.actInstance.ALARM_SERVICE);
+		return (AlarmManager)AppActivity.actInstance.getSystemService(Context.ALARM_SERVICE);
 	}
 	
 	private static PendingIntent getPendingIntent(Intent intent, int intentId) {
