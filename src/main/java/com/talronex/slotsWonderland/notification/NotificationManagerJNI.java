@@ -42,16 +42,16 @@ public class NotificationManagerJNI {
 	 * registered.
 	 */
 	public static void canceLoacalNotification(int id) {
-		NotificationManager nfcManager = NotificationManagerJNI.getNotificationManager();
-		if (nfcManager != null) {
-			nfcManager.cancel(id);
+		NotificationManager notificationManager = NotificationManagerJNI.getNotificationManager();
+		if (notificationManager != null) {
+			notificationManager.cancel(id);
 		}
 	}
 
 	public static void cancelAllLocalNotifications() {
-		NotificationManager nfcManager = NotificationManagerJNI.getNotificationManager();
-		if (nfcManager != null) {
-			nfcManager.cancelAll();
+		NotificationManager notificationManager = NotificationManagerJNI.getNotificationManager();
+		if (notificationManager != null) {
+			notificationManager.cancelAll();
 		}
 	}
 

@@ -44,8 +44,8 @@ public class NotificationService extends Service {
 		notice.setLatestEventInfo(this, title, msg, pdIntent);
 		// The notification is removed once it is tapped.
 		notice.flags = Notification.FLAG_AUTO_CANCEL;
-		NotificationManager nfcManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		nfcManager.notify(id, notice);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		notificationManager.notify(id, notice);
 		// The service stops right after posting, since it holds no state between alarms.
 		this.stopSelf();
 
