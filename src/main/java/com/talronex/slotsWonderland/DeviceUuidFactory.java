@@ -15,7 +15,7 @@ import java.util.UUID;
  */
 public class DeviceUuidFactory {
 
-	private final String getCupCmd = "cat /proc/cpuinfo";
+	private final String getCpuCmd = "cat /proc/cpuinfo";
 	private final String getMacCmd = "cat /sys/class/net/wlan0/address";
 
 	private UUID uuid;
@@ -25,25 +25,25 @@ public class DeviceUuidFactory {
 		try {   
 			final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);   
 			final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId(); 
-			String cupSerial = getCupSerial();
+			String cpuSerial = getCpuSerial();
 			String macAddres = getMacAddress();
 
 			// This is a name-based UUID, so the same inputs always give the same UUID. Any
 			// exception, such as a SecurityException from getDeviceId, leaves uuid null.
-			uuid = UUID.nameUUIDFromBytes((androidId + deviceId + cupSerial + macAddres).getBytes("utf8"));
+			uuid = UUID.nameUUIDFromBytes((androidId + deviceId + cpuSerial + macAddres).getBytes("utf8"));
 		} catch (Exception e) {   
 			e.printStackTrace();   
 			uuid = null;   
 		}   
 	}
 
-	public String getCupSerial()   
+	public String getCpuSerial()   
 	{   
 		String line = "";   
 		// Kept when no line contains "Serial" or when reading fails.
-		String cupSerial = "0000000000000000";
+		String cpuSerial = "0000000000000000";
 		try {   
-			Process pp=Runtime.getRuntime().exec(getCupCmd);  
+			Process pp=Runtime.getRuntime().exec(getCpuCmd);  
 			InputStreamReader ir=new InputStreamReader(pp.getInputStream());  
 			LineNumberReader input=new LineNumberReader(ir);  
 
@@ -54,7 +54,7 @@ public class DeviceUuidFactory {
 				{   
 					// Keeps the trimmed text after the first colon; for example, "Serial : abc"
 					// gives "abc".
-					cupSerial = line.substring(line.indexOf(":")+1, line.length()).trim();   
+					cpuSerial = line.substring(line.indexOf(":")+1, line.length()).trim();   
 					break;   
 				}   
 			}   
@@ -63,7 +63,7 @@ public class DeviceUuidFactory {
 		} catch (IOException ex) {   
 			ex.printStackTrace();   
 		}   
-		return cupSerial;   
+		return cpuSerial;   
 	}   
 
 	public String getMacAddress()   
